@@ -58,7 +58,7 @@ public class GsnxFrontEnd {
     public static String[] newKeyPairHex() {
         AsymmetricCipherKeyPair pair = newKeyPair();
         return new String[] {String.format("%064x", ((ECPrivateKeyParameters) pair.getPrivate()).getD()),
-                Hex.toHexString(((ECPublicKeyParameters) pair.getPublic()).getQ().getEncoded(false))};
+                publicKeyHex(pair)};
     }
 
     private static AsymmetricCipherKeyPair newKeyPair() {
@@ -67,8 +67,12 @@ public class GsnxFrontEnd {
         return generator.generateKeyPair();
     }
 
+    private static String publicKeyHex(AsymmetricCipherKeyPair pair) {
+        return Hex.toHexString(((ECPublicKeyParameters) pair.getPublic()).getQ().getEncoded(false));
+    }
+
     public String getPublicKey() {
-        return Hex.toHexString(((ECPublicKeyParameters) keyPair.getPublic()).getQ().getEncoded(false));
+        return publicKeyHex(keyPair);
     }
 
     public void openAccount(String accNo, String name, BigDecimal balance) {

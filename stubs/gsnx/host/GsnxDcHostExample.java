@@ -114,7 +114,8 @@ public class GsnxDcHostExample {
             IPay pay = service(meta, IPay.class, route.getKey());
             IQueryPay query = service(meta, IQueryPay.class, pay.defaultQueryClass().getName());
             for (List<PaymentInfo> batch : Lists.partition(route.getValue(), pay.getBatchSize())) {
-                pay.parse(payRequest(batch), bank.handle(pay.pack(payRequest(batch))));
+                BankPayRequest request = payRequest(batch);
+                pay.parse(request, bank.handle(pay.pack(request)));
                 List<PaymentInfo> submitted = new ArrayList<>();
                 for (PaymentInfo paymentInfo : batch) {
                     if (paymentInfo.getPaymentState() == PaymentState.SUBMITED) {
@@ -123,7 +124,8 @@ public class GsnxDcHostExample {
                     }
                 }
                 for (List<PaymentInfo> queryBatch : Lists.partition(submitted, query.getBatchSize())) {
-                    query.parse(payRequest(queryBatch), bank.handle(query.pack(payRequest(queryBatch))));
+                    BankPayRequest queryRequest = payRequest(queryBatch);
+                    query.parse(queryRequest, bank.handle(query.pack(queryRequest)));
                 }
                 for (PaymentInfo paymentInfo : batch) {
                     System.out.println("付款 " + paymentInfo.getIncomeAccNo() + " " + paymentInfo.getIncomeAccName() + " "
