@@ -23,6 +23,7 @@ import kd.ebg.aqap.banks.gsnx.dc.service.balance.TodayBalanceImpl;
 import kd.ebg.aqap.banks.gsnx.dc.service.detail.TodayDetailImpl;
 import kd.ebg.aqap.banks.gsnx.dc.service.payment.PaymentImpl;
 import kd.ebg.aqap.banks.gsnx.dc.service.payment.QueryPaymentImpl;
+import kd.ebg.aqap.banks.gsnx.dc.service.utils.CommonPacker;
 import kd.ebg.aqap.banks.gsnx.dc.service.utils.CommonParser;
 import kd.ebg.aqap.banks.gsnx.dc.service.utils.Constants;
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
@@ -47,13 +48,16 @@ import org.junit.jupiter.api.io.TempDir;
 class BankJobsTest {
 
     private static GsnxFrontEnd bank;
+    private static Path enterprisePublicKey;
+    private static Path bankKey;
 
     @BeforeAll
     static void setUp(@TempDir Path dir) throws IOException {
         String[] enterpriseKeys = GsnxFrontEnd.newKeyPairHex();
         bank = new GsnxFrontEnd(enterpriseKeys[1]);
         Path privateKey = Files.write(dir.resolve("private.key"), enterpriseKeys[0].getBytes(StandardCharsets.UTF_8));
-        Path bankKey = Files.write(dir.resolve("bank.key"), bank.getPublicKey().getBytes(StandardCharsets.UTF_8));
+        enterprisePublicKey = Files.write(dir.resolve("public.key"), enterpriseKeys[1].getBytes(StandardCharsets.UTF_8));
+        bankKey = Files.write(dir.resolve("bank.key"), bank.getPublicKey().getBytes(StandardCharsets.UTF_8));
         RequestContextUtils.setBankParameterValue(Constants.CHANNEL_NO, "C01");
         RequestContextUtils.setBankParameterValue(Constants.BUSINESS_NO, "B01");
         RequestContextUtils.setBankParameterValue(Constants.SIGN_PRIVATE_KEY, privateKey.toString());
@@ -154,6 +158,24 @@ class BankJobsTest {
         assertEquals(new BigDecimal("0"), second.get(3).getDebitAmount());
         assertEquals(new BigDecimal("7"), second.get(3).getCreditAmount());
         assertEquals(new BigDecimal("98985"), second.get(4).getBalance());
+    }
+
+    @Test
+    void detailRecordWithoutAmountFailsTheQuery() {
+        // The plug-in's own packer signs and encrypts this answer, so it is checked with the enterprise's key.
+        RequestContextUtils.setBankParameterValue(Constants.SIGN_PUBLIC_KEY, enterprisePublicKey.toString());
+        RequestContextUtils.setBankParameterValue(Constants.ENCODE_PUBLIC_KEY, enterprisePublicKey.toString());
+        try {
+            String answer = CommonPacker.getSendMsg("{\"sys_header\":{\"res_code\":\"00\"},\"body\":{\"acc\":\"6206\","
+                    + "\"resp_list\":[{\"trans_data\":\"20261217\",\"trans_time\":\"120000\",\"cdflg\":\"0\",\"amt\":\"\"}]}}");
+            BankDetailRequest request = new BankDetailRequest();
+            request.setAcnt(new BankAcnt("6206", "企业6206"));
+            EBServiceException error = assertThrows(EBServiceException.class, () -> new TodayDetailImpl().parse(request, answer));
+            assertEquals("明细交易金额为空", error.getMessage());
+        } finally {
+            RequestContextUtils.setBankParameterValue(Constants.SIGN_PUBLIC_KEY, bankKey.toString());
+            RequestContextUtils.setBankParameterValue(Constants.ENCODE_PUBLIC_KEY, bankKey.toString());
+        }
     }
 
     @Test

@@ -99,8 +99,8 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IDetail,IHisD
         }
         for (Object o : respList) {
             DetailInfo detail = new DetailInfo();
-            // Any failure in a single record is logged and that record is skipped, while the
-            // remaining records still parse.
+            // Any failure in a single record is logged and rethrown, so that no record is lost
+            // without notice.
             try {
                 JSONObject record = (JSONObject) o;
                 String respSerialNo = record.getString("resp_sn");
@@ -126,13 +126,12 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IDetail,IHisD
                 }
                 detail.setTransDate(LocalDateUtil.parserDate(transDate));                                                                          //交易日期
                 // trans_time needs at least six characters, because only the first six are used as
-                // HHmmss, e.g. "1530129" gives "153012". A null or shorter value throws, and the
-                // record is skipped.
+                // HHmmss, e.g. "1530129" gives "153012". A null or shorter value throws.
                 detail.setTransTime(LocalDateUtil.parseDateTime(transDate+" "+transTime.substring(0,6),"yyyyMMdd HHmmss"));
                 if(StringUtils.isEmpty(amt)){
                     throw EBExceiptionUtil.serviceException(ShowTipUtil.getDetailAmountEmptyErrorTips());
                 }
-                // A value that is not numeric throws, and the record is skipped.
+                // A value that is not numeric throws.
                 BigDecimal amount = new BigDecimal(amt);
                 // 0 为借，1 为贷
                 if ("0".equalsIgnoreCase(cdflg)) {
@@ -168,6 +167,7 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IDetail,IHisD
                 detailList.add(detail);
             } catch (Exception e) {
                 logger.error("明细解析异常",e);
+                throw e;
             }
 
         }
