@@ -97,16 +97,16 @@ public class CommonPacker {
             //4-1.对签名结果进行base64编码
             String base64Sign = Base64.encodeBase64String(signBytes);
             //5.使用公钥将报文加密成字节数组
-            byte[] enyptByte = smUtil.sm2Encrypt(encodePublicKey, jsonStr);
+            byte[] encryptBytes = smUtil.sm2Encrypt(encodePublicKey, jsonStr);
             //5-1.对data 数据进行base64编码
-            String sm4base64str = Base64.encodeBase64String(enyptByte);
+            String base64Data = Base64.encodeBase64String(encryptBytes);
 
             //6.生成最终待发送信息
             JSONObject req = new JSONObject();
             // CommonParser reads the field names "sign" and "data" on the response side, so they
             // must stay the same.
             req.put("sign", base64Sign);
-            req.put("data", sm4base64str);
+            req.put("data", base64Data);
             // busi_no travels in clear outside the encrypted data, in addition to the copy inside
             // the header.
             req.put("busi_no", RequestContextUtils.getBankParameterValue(Constants.BUSINESS_NO));

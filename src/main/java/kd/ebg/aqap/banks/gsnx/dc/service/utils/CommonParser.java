@@ -49,9 +49,9 @@ public class CommonParser {
 
             //3.创建sm工具类
             SMUtil smUtil = new SMUtil();
-            JSONObject jsonObject1 = JSONObject.parseObject(entryStr);
-            String sign = (String) jsonObject1.get("sign");
-            String data = (String) jsonObject1.get("data");
+            JSONObject respJson = JSONObject.parseObject(entryStr);
+            String sign = (String) respJson.get("sign");
+            String data = (String) respJson.get("data");
             //4.使用私钥进行解密
             String decryptStr = smUtil.sm2Decrypt(decodePrivateKey, Base64.decodeBase64(data));
             //5.使用公钥进行验签
