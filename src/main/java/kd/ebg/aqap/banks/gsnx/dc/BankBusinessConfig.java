@@ -12,8 +12,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
         // Only the first of the three additional-property switches is turned on.
-        List<PropertyConfigItem> items = super.getBankAddtionalPropertyConfigItems(true, false, false);
-        return items;
+        return super.getBankAddtionalPropertyConfigItems(true, false, false);
     }
 
     public List<LinkPayConfig> getLinkPayConfigs() {

@@ -69,8 +69,7 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IDetail,IHisD
         // request.
         if("1".equals(endFlag)){
             this.setLastPage(false);
-            String currentPage = this.getCurrentPage();
-            int page = Integer.parseInt(currentPage)+100;
+            int page = Integer.parseInt(this.getCurrentPage())+100;
             this.setCurrentPage(page);
         }
         Map<String, Integer> countMap = Maps.newHashMapWithExpectedSize(16);

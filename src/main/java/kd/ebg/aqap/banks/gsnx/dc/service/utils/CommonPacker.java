@@ -111,8 +111,7 @@ public class CommonPacker {
             // the header.
             req.put("busi_no", RequestContextUtils.getBankParameterValue(Constants.BUSINESS_NO));
 
-            String reqFmt = req.toString();
-            return reqFmt;
+            return req.toString();
         }catch (EBServiceException ex){
             throw ex;
         } catch (Exception e) {

@@ -31,8 +31,7 @@ public class CommonParser {
         if (!"00".equals(res_code)) {
             throw EBExceiptionUtil.serviceException(ShowTipUtil.getResponseErrorTips(res_code, res_info));
         }
-        JSONObject body = root.getJSONObject("body");
-        return body;
+        return root.getJSONObject("body");
     }
 
 
