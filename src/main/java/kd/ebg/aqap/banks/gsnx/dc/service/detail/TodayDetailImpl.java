@@ -135,9 +135,9 @@ public class TodayDetailImpl extends AbstractDetailImpl implements IDetail,IHisD
                 // 0 为借，1 为贷
                 if ("0".equalsIgnoreCase(cdflg)) {
                     detail.setDebitAmount(amount);
-                    detail.setCreditAmount(new BigDecimal(0));
+                    detail.setCreditAmount(BigDecimal.ZERO);
                 } else if ("1".equalsIgnoreCase(cdflg)) {
-                    detail.setDebitAmount(new BigDecimal(0));
+                    detail.setDebitAmount(BigDecimal.ZERO);
                     detail.setCreditAmount(amount);
                 } else {
                     throw EBExceiptionUtil.serviceException(ShowTipUtil.getDetailCDFlagErrorTips(cdflg));
